@@ -18,17 +18,20 @@ import org.cocos2dx.javascript.Utils;
 public class AdMobVideo {
 
     private static RewardedVideoAd mRewardedVideoAd;
+    private static boolean mIsLoaded;
 
     private static RewardedVideoAdListener listener = new RewardedVideoAdListener() {
         @Override
         public void onRewardedVideoAdLoaded() {
             Log.d("nagalog", "admob Rewarded video ad loaded");
+            mIsLoaded = true;
             Utils.emitJs("AdmobCall.video", "\"{\\\"code\\\":\\\"ad_ready\\\"}\"");
         }
 
         @Override
         public void onRewardedVideoAdOpened() {
             Log.d("nagalog", "admob Rewarded video ad opened");
+            mIsLoaded = false;
         }
 
         @Override
@@ -109,6 +112,6 @@ public class AdMobVideo {
     }
 
     public static boolean isLoaded(String slotId) {
-        return false;
+        return mIsLoaded;
     }
 }
