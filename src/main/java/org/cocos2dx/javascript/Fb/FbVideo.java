@@ -21,7 +21,7 @@ import org.cocos2dx.javascript.Utils;
  */
 public class FbVideo {
     /**
-     * Ads ready to show, keyed by placement id; onAdLoaded moves a slot here from _loadvideos.
+     * Ads ready to show, keyed by placement id; onAdLoaded stores the ad that loaded here.
      */
     static private Map<String, RewardedVideoAd> _videos = new HashMap<String, RewardedVideoAd>();
     /**
@@ -65,7 +65,7 @@ public class FbVideo {
         @Override
         public void onAdLoaded(Ad ad) {
             // Rewarded Video View is loaded and ready to be displayed
-            _videos.put(ad.getPlacementId(), _loadvideos.get(ad.getPlacementId()));
+            _videos.put(ad.getPlacementId(), (RewardedVideoAd) ad);
             _loadvideos.remove(ad.getPlacementId());
             Log.d("nagalog", "Rewarded video ad is loaded and ready to be displayed!");
             Utils.emitJs("FBADCall.video", "\"{\\\"code\\\":\\\"ad_ready\\\"}\"");
@@ -105,7 +105,7 @@ public class FbVideo {
         // slot, and isLoaded and close both call this.
         RewardedVideoAd ad = new RewardedVideoAd(AppActivity.app, slotId);
         ad.setAdListener(_videoListener);
-        // Stored before loadAd so onAdLoaded can find the object by its placement id.
+        // Held until the request answers.
         _loadvideos.put(slotId, ad);
         ad.setRewardData(
                 new RewardData(

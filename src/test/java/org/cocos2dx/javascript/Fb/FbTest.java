@@ -66,4 +66,12 @@ public class FbTest extends ScriptTestBase {
         assertEquals(List.of("ad_request", "ad_ready", "ad_show", "ad_complete", "ad_award_succ",
                 "ad_request", "ad_close", "ad_ready"), codes("FBADCall.video"));
     }
+
+    @Test
+    public void rewardedVideoAskedForTwiceBeforeItLoadsIsStillReady() {
+        FbVideo.load("g2");
+        FbVideo.load("g2");
+        idle();
+        assertTrue(FbVideo.isLoaded("g2"));
+    }
 }
