@@ -90,10 +90,10 @@ public class FbInsert {
 
         interstitialAd.setAdListener(_listener);
 
-        interstitialAd.loadAd();
         // onAdLoaded reads the ad back from _load, so the entry must exist before the callback
         // runs.
         _load.put(slotId, interstitialAd);
+        interstitialAd.loadAd();
         Utils.emitJs("FBADCall.insert", "\"{\\\"code\\\":\\\"ad_request\\\"}\"");
     }
 
