@@ -15,6 +15,7 @@ public class AdView extends View {
 
     private String adUnitId;
     private AdListener adListener;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -39,12 +40,22 @@ public class AdView extends View {
      */
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) {
+                return;
+            }
             if (TextUtils.isEmpty(adUnitId)) {
                 adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
             } else {
                 adListener.onAdLoaded();
             }
         });
+    }
+
+    /**
+     * Releases the banner: a load still under way no longer reports.
+     */
+    public void destroy() {
+        destroyed = true;
     }
 
     @Override

@@ -59,6 +59,7 @@ public class AdMobBanner {
                     // once.
                     init(slotId);
                 } else {
+                    mAdView.destroy();
                     mAdView = new AdView(AppActivity.app);
                     mAdView.setAdSize(AdSize.SMART_BANNER);
                     mAdView.setAdUnitId(slotId);
