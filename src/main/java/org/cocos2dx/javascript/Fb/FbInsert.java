@@ -85,8 +85,7 @@ public class FbInsert {
             return;
         }
 
-        InterstitialAd interstitialAd = null;
-        interstitialAd = new InterstitialAd(AppActivity.app, slotId);
+        InterstitialAd interstitialAd = new InterstitialAd(AppActivity.app, slotId);
 
         interstitialAd.setAdListener(_listener);
 
