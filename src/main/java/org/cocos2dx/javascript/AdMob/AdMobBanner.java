@@ -88,7 +88,7 @@ public class AdMobBanner {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
             Log.d("nagalog", "admob banner fail loaded");
             Utils.emitJs("AdmobCall.banner", "\"{\\\"code\\\":\\\"ad_error\\\"}\"");
         }

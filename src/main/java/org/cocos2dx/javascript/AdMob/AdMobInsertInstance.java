@@ -36,8 +36,8 @@ public class AdMobInsertInstance {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        Log.d("nagalog","AdmobCall insert error:" + i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        Log.d("nagalog","AdmobCall insert error:" + errorCode);
                         Utils.emitJs("AdmobCall.insert", "\"{\\\"code\\\":\\\"ad_error\\\"}\"");
                         // A failed load is retried after a delay, and ad_error is sent on every
                         // failure.

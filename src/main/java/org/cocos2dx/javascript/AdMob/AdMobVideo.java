@@ -63,8 +63,8 @@ public class AdMobVideo {
         }
 
         @Override
-        public void onRewardedVideoAdFailedToLoad(int i) {
-            Log.d("nagalog", "admob Rewarded video ad fail load:" + i);
+        public void onRewardedVideoAdFailedToLoad(int errorCode) {
+            Log.d("nagalog", "admob Rewarded video ad fail load:" + errorCode);
             Utils.emitJs("AdmobCall.video", "\"{\\\"code\\\":\\\"ad_error\\\"}\"");
         }
 
