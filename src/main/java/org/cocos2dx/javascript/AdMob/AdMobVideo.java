@@ -75,8 +75,8 @@ public class AdMobVideo {
         }
     };
 
-    public static void load(final String slotID) {
-        Log.d("nagalog", "admob Rewarded video request:"+slotID);
+    public static void load(final String slotId) {
+        Log.d("nagalog", "admob Rewarded video request:"+slotId);
         AppActivity.app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -85,7 +85,7 @@ public class AdMobVideo {
                 mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(AppActivity.app);
                 mRewardedVideoAd.setRewardedVideoAdListener(listener);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                mRewardedVideoAd.loadAd(slotID, adRequest);
+                mRewardedVideoAd.loadAd(slotId, adRequest);
             }
         });
         // Sent right after posting, possibly before loadAd runs.

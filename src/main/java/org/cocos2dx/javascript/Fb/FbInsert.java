@@ -96,12 +96,12 @@ public class FbInsert {
         Utils.emitJs("FBADCall.insert", "\"{\\\"code\\\":\\\"ad_request\\\"}\"");
     }
 
-    static public void play(final String slotID) {
-        Log.d("nagalog", "Insert ad play:" + slotID);
+    static public void play(final String slotId) {
+        Log.d("nagalog", "Insert ad play:" + slotId);
         AppActivity.app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final InterstitialAd interstitialAd = _cache.get(slotID);
+                final InterstitialAd interstitialAd = _cache.get(slotId);
                 // A missing, invalidated or unloaded slot shows nothing and emits no event.
                 if (interstitialAd != null && !interstitialAd.isAdInvalidated() && interstitialAd.isAdLoaded()) {
                     _onPlaying = interstitialAd.getPlacementId();
@@ -135,13 +135,13 @@ public class FbInsert {
         return true;
     }
 
-    static public void _reload(final String slotID) {
+    static public void _reload(final String slotId) {
         // Handler() binds to the calling thread's Looper, so that thread must have one; the retry
         // runs after 40000 ms, i.e. 40 s.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                load(slotID);
+                load(slotId);
             }
         }, 40000);
     }

@@ -116,12 +116,12 @@ public class FbVideo {
         Utils.emitJs("FBADCall.video", "\"{\\\"code\\\":\\\"ad_request\\\"}\"");
     }
 
-    static public void play(final String slotID) {
-        Log.d("nagalog", "Rewarded video ad play:" + slotID);
+    static public void play(final String slotId) {
+        Log.d("nagalog", "Rewarded video ad play:" + slotId);
         AppActivity.app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final RewardedVideoAd ad = _videos.get(slotID);
+                final RewardedVideoAd ad = _videos.get(slotId);
                 // A missing, invalidated or unloaded slot shows nothing and emits no event.
                 if (ad != null && !ad.isAdInvalidated() && ad.isAdLoaded()) {
                     _onPlaying = ad.getPlacementId();
@@ -155,13 +155,13 @@ public class FbVideo {
         return true;
     }
 
-    static public void _reload(final String slotID) {
+    static public void _reload(final String slotId) {
         // Handler() binds to the calling thread's Looper; the retry runs after 40000 ms, i.e. 40
         // s.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                load(slotID);
+                load(slotId);
             }
         }, 40000);
     }
